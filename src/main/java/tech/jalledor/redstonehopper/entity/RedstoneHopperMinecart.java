@@ -141,6 +141,11 @@ public class RedstoneHopperMinecart extends MinecartHopper implements WorldlyCon
     }
 
     @Override
+    public void activateMinecart(int x, int y, int z, boolean powered) {
+        enabled = !powered;
+    }
+
+    @Override
     public int getContainerSize() {
         return 2;
     }

@@ -1,0 +1,20 @@
+// Stand-in for the game's client: its font, the open screen and the game mode that sends menu clicks.
+package net.minecraft.client;
+
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.multiplayer.MultiPlayerGameMode;
+
+public class Minecraft {
+    public final Font font = new Font();
+    public MultiPlayerGameMode gameMode;
+    public Screen screen;
+
+    // Opens a screen in a 427 by 240 gui-scaled window.
+    public void setScreen(Screen screen) {
+        this.screen = screen;
+        if (screen != null) {
+            screen.init(this, 427, 240);
+        }
+    }
+}
