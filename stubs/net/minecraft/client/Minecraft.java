@@ -1,4 +1,4 @@
-// Stand-in for the game's client: its font, the open screen and the game mode that sends menu clicks.
+// Stand-in for the game's client: font, open screen and game mode.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.Font;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HolderLookup: the stand-in has no registry lookups to hand on.
+// Stand-in for Minecraft's HolderLookup: no lookups here.
 package net.minecraft.core;
 
 public interface HolderLookup {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's NonNullList: a fixed-size list that clear() fills with its default.
+// Stand-in for Minecraft's NonNullList: fixed size; clear() refills the default.
 package net.minecraft.core;
 
 import java.util.AbstractList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Registry: keeps what is registered and gives it back by id.
+// Stand-in for Minecraft's Registry: keeps entries by id.
 package net.minecraft.core;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CompoundTag: a plain map of saved values, read and written as ValueInput and ValueOutput.
+// Stand-in for Minecraft's CompoundTag: a map of saved values, as ValueInput and ValueOutput.
 package net.minecraft.nbt;
 
 import java.util.HashMap;

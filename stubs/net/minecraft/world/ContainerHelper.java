@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ContainerHelper: slot removal, and saving a list of stacks as copies.
+// Stand-in for Minecraft's ContainerHelper: saves stacks as copies.
 package net.minecraft.world;
 
 import java.util.ArrayList;

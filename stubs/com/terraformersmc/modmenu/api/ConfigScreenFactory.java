@@ -1,4 +1,4 @@
-// Stand-in for ModMenu's ConfigScreenFactory: makes a mod's options screen over the screen that opened it.
+// Stand-in for ModMenu's ConfigScreenFactory.
 package com.terraformersmc.modmenu.api;
 
 import net.minecraft.client.gui.screens.Screen;

@@ -1,4 +1,4 @@
-// Stand-in for the client's game mode: a menu button click reaches the player's open menu, as on the server.
+// Stand-in for the client's game mode: hands a menu button click to the player's open menu.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.world.entity.player.Player;

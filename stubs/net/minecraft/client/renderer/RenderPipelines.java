@@ -1,4 +1,4 @@
-// Stand-in for the game's render pipelines: nothing is rendered, so a pipeline is only a name.
+// Stand-in for the game's render pipelines: only names.
 package net.minecraft.client.renderer;
 
 public final class RenderPipelines {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DataComponents: the one component this mod keeps on a stack.
+// Stand-in for Minecraft's DataComponents: the one this mod uses.
 package net.minecraft.core.component;
 
 import net.minecraft.world.item.component.ItemContainerContents;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Registries: the registry keys that resource keys are made under.
+// Stand-in for Minecraft's Registries: the registry keys.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;

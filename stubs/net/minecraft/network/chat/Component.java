@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Component: literal text, or a key looked up in the loaded lang file.
+// Stand-in for Minecraft's Component: literal text, or a key of the loaded lang file.
 package net.minecraft.network.chat;
 
 import java.util.HashMap;

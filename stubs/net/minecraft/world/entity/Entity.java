@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: a position and box in a level, ticking, interaction and save data.
+// Stand-in for Minecraft's Entity: position, box, tick, interaction and save data.
 package net.minecraft.world.entity;
 
 import net.minecraft.nbt.CompoundTag;

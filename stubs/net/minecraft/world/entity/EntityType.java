@@ -7,8 +7,8 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public class EntityType<T extends Entity> {
-    public static final EntityType<ItemEntity> ITEM = Builder.<ItemEntity>of(null, MobCategory.MISC).sized(0.25F, 0.25F).build(null);
-    public static final EntityType<Player> PLAYER = Builder.<Player>of(null, MobCategory.MISC).sized(0.6F, 1.8F).build(null);
+    public static final EntityType<ItemEntity> ITEM = new EntityType<>(null, 0.25F, 0.25F);
+    public static final EntityType<Player> PLAYER = new EntityType<>(null, 0.6F, 1.8F);
 
     private final EntityFactory<T> factory;
     final float width;
@@ -28,23 +28,13 @@ public class EntityType<T extends Entity> {
         T create(EntityType<T> type, Level level);
     }
 
-    public static class Builder<T extends Entity> {
-        private final EntityFactory<T> factory;
-        private float width;
-        private float height;
-
-        private Builder(EntityFactory<T> factory) {
-            this.factory = factory;
-        }
-
+    public record Builder<T extends Entity>(EntityFactory<T> factory, float width, float height) {
         public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) {
-            return new Builder<>(factory);
+            return new Builder<>(factory, 0, 0);
         }
 
         public Builder<T> sized(float width, float height) {
-            this.width = width;
-            this.height = height;
-            return this;
+            return new Builder<>(factory, width, height);
         }
 
         public EntityType<T> build(ResourceKey<EntityType<?>> key) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ContainerData: int values a menu shares with its screen.
+// Stand-in for Minecraft's ContainerData.
 package net.minecraft.world.inventory;
 
 public interface ContainerData {

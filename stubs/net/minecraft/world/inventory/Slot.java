@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Slot: one container slot in a menu, and what a player's placing does to it.
+// Stand-in for Minecraft's Slot, with a player's placing of a stack.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Items: air and a few plain items for tests and tries.
+// Stand-in for Minecraft's Items: air and a few plain items.
 package net.minecraft.world.item;
 
 public final class Items {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: block states, block entities and entities, ticked by the host.
+// Stand-in for Minecraft's Level: block states, block entities and entities.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -9,7 +9,6 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.HolderLookup;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
@@ -21,8 +20,6 @@ import net.minecraft.world.phys.AABB;
 
 public class Level {
     private final boolean clientSide;
-    private final HolderLookup.Provider registries = new HolderLookup.Provider() {
-    };
     private final Map<BlockPos, BlockState> states = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
     private final List<Entity> entities = new ArrayList<>();
@@ -33,10 +30,6 @@ public class Level {
 
     public boolean isClientSide() {
         return clientSide;
-    }
-
-    public HolderLookup.Provider registryAccess() {
-        return registries;
     }
 
     public BlockState getBlockState(BlockPos pos) {

@@ -1,6 +1,8 @@
 package tech.jalledor.redstonehopper;
 
+import static net.minecraft.core.registries.BuiltInRegistries.*;
 import static org.junit.jupiter.api.Assertions.*;
+import static tech.jalledor.redstonehopper.RedstoneHopperIds.id;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -18,10 +20,9 @@ import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.MinecartRenderer;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.CreativeModeTabs;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -30,8 +31,6 @@ import org.junit.jupiter.api.Test;
 import tech.jalledor.redstonehopper.client.RedstoneHopperClient;
 import tech.jalledor.redstonehopper.client.config.RedstoneHopperConfig;
 import tech.jalledor.redstonehopper.registry.*;
-import tech.jalledor.redstonehopper.screen.ItemFilterMenu;
-import tech.jalledor.redstonehopper.screen.RedstoneHopperMenu;
 
 class LoadTest {
     private static final Path OPTIONS = FabricLoader.getInstance().getConfigDir().resolve("redstonehopper.properties");
@@ -42,19 +41,19 @@ class LoadTest {
         Launcher.start();
     }
 
-    private Screen screenOf(AbstractContainerMenu menu) {
-        return MenuScreens.create(menu, inventory, Component.literal("menu"));
+    private Screen screenOf(MenuType<?> type) {
+        return MenuScreens.create(type.create(1, inventory), inventory, Component.literal("menu"));
     }
 
     @Test
     void mainEntrypointRegistersEverythingAndFillsTheRedstoneTab() {
-        assertSame(ModBlocks.REDSTONE_HOPPER, BuiltInRegistries.BLOCK.getValue(RedstoneHopperIds.id("redstone_hopper")));
-        assertSame(ModBlockEntities.REDSTONE_HOPPER, BuiltInRegistries.BLOCK_ENTITY_TYPE.getValue(RedstoneHopperIds.id("redstone_hopper")));
-        assertSame(ModMenuTypes.REDSTONE_HOPPER, BuiltInRegistries.MENU.getValue(RedstoneHopperIds.id("redstone_hopper")));
-        assertSame(ModMenuTypes.ITEM_FILTER, BuiltInRegistries.MENU.getValue(RedstoneHopperIds.id("item_filter")));
-        assertSame(ModEntityTypes.REDSTONE_HOPPER_MINECART, BuiltInRegistries.ENTITY_TYPE.getValue(RedstoneHopperIds.id("redstone_hopper_minecart")));
-        assertEquals(List.of("redstone_hopper", "item_filter", "redstone_hopper_minecart"),
-                CreativeModeTabEvents.buildTab(CreativeModeTabs.REDSTONE_BLOCKS).stream().map(item -> BuiltInRegistries.ITEM.getKey(item).path()).toList());
+        assertSame(ModBlocks.REDSTONE_HOPPER, BLOCK.getValue(id("redstone_hopper")));
+        assertSame(ModBlockEntities.REDSTONE_HOPPER, BLOCK_ENTITY_TYPE.getValue(id("redstone_hopper")));
+        assertSame(ModMenuTypes.REDSTONE_HOPPER, MENU.getValue(id("redstone_hopper")));
+        assertSame(ModMenuTypes.ITEM_FILTER, MENU.getValue(id("item_filter")));
+        assertSame(ModEntityTypes.REDSTONE_HOPPER_MINECART, ENTITY_TYPE.getValue(id("redstone_hopper_minecart")));
+        assertEquals(List.of(id("redstone_hopper"), id("item_filter"), id("redstone_hopper_minecart")),
+                CreativeModeTabEvents.buildTab(CreativeModeTabs.REDSTONE_BLOCKS).stream().map(ITEM::getKey).toList());
     }
 
     @Test
@@ -62,21 +61,21 @@ class LoadTest {
         Files.deleteIfExists(OPTIONS);
         new RedstoneHopperClient().onInitializeClient();
         assertTrue(Files.readString(OPTIONS).contains("darkMode=true"));
-        assertNotNull(screenOf(new RedstoneHopperMenu(1, inventory)));
-        assertNotNull(screenOf(new ItemFilterMenu(2, inventory)));
+        assertNotNull(screenOf(ModMenuTypes.REDSTONE_HOPPER));
+        assertNotNull(screenOf(ModMenuTypes.ITEM_FILTER));
         assertInstanceOf(MinecartRenderer.class, EntityRendererRegistry.PROVIDERS.get(ModEntityTypes.REDSTONE_HOPPER_MINECART).create(new EntityRendererProvider.Context()));
     }
 
     @Test
     void optionsScreenTogglesDarkModeAndTheContainerScreensFollow() throws Exception {
         Minecraft minecraft = new Minecraft();
-        Screen parent = screenOf(new ItemFilterMenu(3, inventory));
+        Screen parent = screenOf(ModMenuTypes.ITEM_FILTER);
         minecraft.setScreen(Launcher.CONFIG_SCREENS.get(RedstoneHopperMod.MOD_ID).create(parent));
         minecraft.screen.mouseClicked(new MouseButtonEvent(213, 100), false);
         assertTrue(Files.readString(OPTIONS).contains("darkMode=false"));
         RedstoneHopperConfig.load();
         assertFalse(RedstoneHopperConfig.isDarkMode());
-        for (Screen screen : List.of(parent, screenOf(new RedstoneHopperMenu(4, inventory)))) {
+        for (Screen screen : List.of(parent, screenOf(ModMenuTypes.REDSTONE_HOPPER))) {
             GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
             screen.init(minecraft, 427, 240);
             ((AbstractContainerScreen<?>) screen).render(graphics, 0, 0, 0);

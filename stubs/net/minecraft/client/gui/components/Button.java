@@ -1,4 +1,4 @@
-// Stand-in for the game's Button: a labelled box that runs its action when clicked.
+// Stand-in for the game's Button.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Stand-in for the game's EntityRendererProvider: makes a renderer; nothing is rendered.
+// Stand-in for the game's EntityRendererProvider: nothing is rendered.
 package net.minecraft.client.renderer.entity;
 
 public interface EntityRendererProvider {

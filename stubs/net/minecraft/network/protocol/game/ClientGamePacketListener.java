@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientGamePacketListener: only a type for packets to the client.
+// Stand-in for Minecraft's ClientGamePacketListener.
 package net.minecraft.network.protocol.game;
 
 public interface ClientGamePacketListener {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Player: an inventory, the held item and the open menu.
+// Stand-in for Minecraft's Player: inventory, held item and open menu.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.world.InteractionHand;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Block: a default state and the right-click without an item.
+// Stand-in for Minecraft's Block.
 package net.minecraft.world.level.block;
 
 import java.util.Map;

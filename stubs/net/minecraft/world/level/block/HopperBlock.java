@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HopperBlock: its state properties; the game's own hopper entity is left out.
+// Stand-in for Minecraft's HopperBlock: its state properties only.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.Direction;

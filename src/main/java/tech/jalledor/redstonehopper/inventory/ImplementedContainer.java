@@ -7,8 +7,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 /**
- * A container served from the list that getItems returns. Implementers supply the list and
- * setChanged; every other container member has a default here.
+ * A container served from the list that getItems returns.
  */
 public interface ImplementedContainer extends Container {
     NonNullList<ItemStack> getItems();

@@ -16,9 +16,6 @@ import tech.jalledor.redstonehopper.block.RedstoneHopperBlock;
 public final class ModBlocks {
     private static final ResourceKey<Block> REDSTONE_HOPPER_KEY = ResourceKey.create(Registries.BLOCK, RedstoneHopperIds.id("redstone_hopper"));
 
-    /**
-     * Registration runs during static initialisation; the block item shares the block's id.
-     */
     public static final Block REDSTONE_HOPPER = Registry.register(BuiltInRegistries.BLOCK, REDSTONE_HOPPER_KEY,
             new RedstoneHopperBlock(Block.Properties.of().setId(REDSTONE_HOPPER_KEY)));
 

@@ -13,9 +13,6 @@ import tech.jalledor.redstonehopper.entity.RedstoneHopperMinecart;
 public final class ModEntityTypes {
     private static final ResourceKey<EntityType<?>> REDSTONE_HOPPER_MINECART_KEY = ResourceKey.create(Registries.ENTITY_TYPE, RedstoneHopperIds.id("redstone_hopper_minecart"));
 
-    /**
-     * A minecart's size: 0.98 wide and 0.7 high.
-     */
     public static final EntityType<RedstoneHopperMinecart> REDSTONE_HOPPER_MINECART = Registry.register(
             BuiltInRegistries.ENTITY_TYPE,
             REDSTONE_HOPPER_MINECART_KEY,

@@ -41,11 +41,7 @@ public class ItemFilterMenu extends AbstractContainerMenu {
      */
     @Override
     public ItemStack quickMoveStack(Player player, int index) {
-        Slot slot = slots.get(index);
-        if (!slot.hasItem()) {
-            return ItemStack.EMPTY;
-        }
-        ItemStack stack = slot.getItem();
+        ItemStack stack = slots.get(index).getItem();
         ItemStack original = stack.copy();
         boolean moved = index < ItemFilterStorage.SIZE
                 ? moveItemStackTo(stack, ItemFilterStorage.SIZE, slots.size(), true)
@@ -53,11 +49,7 @@ public class ItemFilterMenu extends AbstractContainerMenu {
         if (!moved) {
             return ItemStack.EMPTY;
         }
-        if (stack.isEmpty()) {
-            slot.set(ItemStack.EMPTY);
-        } else {
-            slot.setChanged();
-        }
+        slots.get(index).set(stack.isEmpty() ? ItemStack.EMPTY : stack);
         return original;
     }
 

@@ -72,23 +72,15 @@ public class RedstoneHopperMenu extends AbstractContainerMenu {
      */
     @Override
     public ItemStack quickMoveStack(Player player, int index) {
-        Slot slot = slots.get(index);
-        if (index == 0 || !slot.hasItem()) {
-            return ItemStack.EMPTY;
-        }
-        ItemStack stack = slot.getItem();
+        ItemStack stack = slots.get(index).getItem();
         ItemStack original = stack.copy();
         boolean moved = index == 1
                 ? moveItemStackTo(stack, PLAYER_SLOTS_START, slots.size(), true)
-                : moveItemStackTo(stack, 1, PLAYER_SLOTS_START, false);
+                : index > 1 && moveItemStackTo(stack, 1, PLAYER_SLOTS_START, false);
         if (!moved) {
             return ItemStack.EMPTY;
         }
-        if (stack.isEmpty()) {
-            slot.set(ItemStack.EMPTY);
-        } else {
-            slot.setChanged();
-        }
+        slots.get(index).set(stack.isEmpty() ? ItemStack.EMPTY : stack);
         return original;
     }
 

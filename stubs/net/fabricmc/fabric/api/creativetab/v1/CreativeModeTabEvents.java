@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's creative tab events: listeners run when the host builds a tab's items.
+// Stand-in for Fabric API's creative tab events.
 package net.fabricmc.fabric.api.creativetab.v1;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the game's AbstractContainerScreen: a menu's screen, centred, drawn background first.
+// Stand-in for the game's AbstractContainerScreen: centred, background drawn first.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;

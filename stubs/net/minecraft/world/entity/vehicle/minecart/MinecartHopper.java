@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MinecartHopper: only the activator-rail call of the game's cart movement.
+// Stand-in for Minecraft's MinecartHopper: only the activator-rail call of the cart's movement.
 package net.minecraft.world.entity.vehicle.minecart;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockEntityType: the identity that a block's ticker is chosen by.
+// Stand-in for Minecraft's BlockEntityType: an identity only.
 package net.minecraft.world.level.block.entity;
 
 import java.util.Set;

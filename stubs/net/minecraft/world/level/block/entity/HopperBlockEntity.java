@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HopperBlockEntity: only its lookup of the container at a position.
+// Stand-in for Minecraft's HopperBlockEntity: only its container lookup.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
