@@ -3,6 +3,7 @@ package net.minecraft.core;
 
 import java.util.AbstractList;
 import java.util.Arrays;
+import java.util.Objects;
 
 public class NonNullList<E> extends AbstractList<E> {
     private final Object[] values;
@@ -27,7 +28,7 @@ public class NonNullList<E> extends AbstractList<E> {
     @Override
     public E set(int index, E value) {
         E old = get(index);
-        values[index] = java.util.Objects.requireNonNull(value);
+        values[index] = Objects.requireNonNull(value);
         return old;
     }
 

@@ -19,14 +19,12 @@ public final class ModBlocks {
     public static final Block REDSTONE_HOPPER = Registry.register(BuiltInRegistries.BLOCK, REDSTONE_HOPPER_KEY,
             new RedstoneHopperBlock(Block.Properties.of().setId(REDSTONE_HOPPER_KEY)));
 
-    public static final Item REDSTONE_HOPPER_ITEM = registerItem(REDSTONE_HOPPER);
+    private static final ResourceKey<Item> REDSTONE_HOPPER_ITEM_KEY = ResourceKey.create(Registries.ITEM, REDSTONE_HOPPER_KEY.location());
+
+    public static final Item REDSTONE_HOPPER_ITEM = Registry.register(BuiltInRegistries.ITEM, REDSTONE_HOPPER_ITEM_KEY,
+            new BlockItem(REDSTONE_HOPPER, new Item.Properties().setId(REDSTONE_HOPPER_ITEM_KEY)));
 
     private ModBlocks() {
-    }
-
-    private static Item registerItem(Block block) {
-        var key = ResourceKey.create(Registries.ITEM, REDSTONE_HOPPER_KEY.location());
-        return Registry.register(BuiltInRegistries.ITEM, key, new BlockItem(block, new Item.Properties().setId(key)));
     }
 
     public static void initialize() {
