@@ -27,12 +27,12 @@ public final class ContainerHelper {
         ((CompoundTag) output).put("Items", copies);
     }
 
-    @SuppressWarnings("unchecked")
     public static void loadAllItems(ValueInput input, List<ItemStack> items) {
-        items.clear();
         if (((CompoundTag) input).get("Items") instanceof List<?> saved) {
             for (int i = 0; i < Math.min(saved.size(), items.size()); i++) {
-                items.set(i, ((List<ItemStack>) saved).get(i).copy());
+                if (saved.get(i) instanceof ItemStack stack && !stack.isEmpty()) {
+                    items.set(i, stack.copy());
+                }
             }
         }
     }

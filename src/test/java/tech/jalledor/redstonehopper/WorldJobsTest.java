@@ -11,6 +11,7 @@ import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.world.Container;
@@ -21,6 +22,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.component.ItemContainerContents;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.BaseRailBlock;
@@ -103,6 +105,20 @@ class WorldJobsTest {
     }
 
     @Test
+    void keepsStacksWithOtherComponentsApart() {
+        place();
+        ItemStack tagged = new ItemStack(Items.IRON_INGOT);
+        tagged.set(DataComponents.CONTAINER, ItemContainerContents.EMPTY);
+        Container below = (Container) level.getBlockEntity(new BlockPos(0, 0, 0));
+        below.setItem(0, tagged.copy());
+        ItemEntity entity = new ItemEntity(level, 0.5, 1.6, 0.5, tagged);
+        level.addFreshEntity(entity);
+        hopper.setItem(1, new ItemStack(Items.IRON_INGOT));
+        tick(1);
+        assertTrue(entity.isAlive() && below.getItem(0).getCount() == 1);
+    }
+
+    @Test
     void nothingMovesWhileDisabled() {
         Container source = place(new ItemStack(Items.IRON_INGOT));
         level.setBlock(POS, level.getBlockState(POS).setValue(HopperBlock.ENABLED, false), 3);
@@ -162,6 +178,9 @@ class WorldJobsTest {
         CompoundTag update = ((ClientboundBlockEntityDataPacket) hopper.getUpdatePacket()).tag();
         assertEquals(2, update.getIntOr("Cooldown", 0));
         assertFalse(update.getBooleanOr("AllowMode", true));
+        hopper.setItem(1, ItemStack.EMPTY);
+        loaded.loadWithComponents(hopper.getUpdateTag(null));
+        assertTrue(loaded.getItem(1).isEmpty());
     }
 
     @Test

@@ -20,10 +20,6 @@ public class Button {
         return new Builder(new Button(message, onPress));
     }
 
-    public Component getMessage() {
-        return message;
-    }
-
     public void setMessage(Component message) {
         this.message = message;
     }

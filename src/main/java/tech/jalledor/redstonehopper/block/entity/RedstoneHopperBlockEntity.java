@@ -191,6 +191,8 @@ public class RedstoneHopperBlockEntity extends BlockEntity implements Implemente
     @Override
     protected void loadAdditional(ValueInput input) {
         super.loadAdditional(input);
+        // A load sets only the slots that held items.
+        this.items.clear();
         ContainerHelper.loadAllItems(input, this.items);
         // Missing keys fall back to allow mode and no cooldown.
         this.allowMode = input.getBooleanOr("AllowMode", true);
@@ -389,7 +391,7 @@ public class RedstoneHopperBlockEntity extends BlockEntity implements Implemente
     }
 
     /**
-     * Matching is by item type only; an empty slot offers a full stack of the incoming item.
+     * Matching is by item type and components; an empty slot offers a full stack of the incoming item.
      */
     private int getTransferSpace(ItemStack stack) {
         ItemStack current = this.items.get(TRANSFER_SLOT);
@@ -397,7 +399,7 @@ public class RedstoneHopperBlockEntity extends BlockEntity implements Implemente
             return stack.getMaxStackSize();
         }
 
-        if (current.getItem() != stack.getItem()) {
+        if (!ItemStack.isSameItemSameComponents(current, stack)) {
             return 0;
         }
 
@@ -437,7 +439,7 @@ public class RedstoneHopperBlockEntity extends BlockEntity implements Implemente
                 container.setItem(slot, remainder.copy());
                 container.setChanged();
                 remainder = ItemStack.EMPTY;
-            } else if (target.getItem() == remainder.getItem() && target.getCount() < target.getMaxStackSize()) {
+            } else if (ItemStack.isSameItemSameComponents(target, remainder) && target.getCount() < target.getMaxStackSize()) {
                 int space = target.getMaxStackSize() - target.getCount();
                 int move = Math.min(space, remainder.getCount());
                 target.grow(move);
