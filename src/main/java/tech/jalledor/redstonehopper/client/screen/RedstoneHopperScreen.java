@@ -67,7 +67,7 @@ public class RedstoneHopperScreen extends AbstractContainerScreen<RedstoneHopper
     }
 
     @Override
-    public boolean mouseClicked(MouseButtonEvent click, boolean fifthButton) {
+    public boolean mouseClicked(MouseButtonEvent click, boolean doubleClick) {
         double mouseX = click.x();
         double mouseY = click.y();
         int buttonScreenX = leftPos + BUTTON_X;
@@ -85,6 +85,6 @@ public class RedstoneHopperScreen extends AbstractContainerScreen<RedstoneHopper
             return true;
         }
 
-        return super.mouseClicked(click, fifthButton);
+        return super.mouseClicked(click, doubleClick);
     }
 }
