@@ -6,11 +6,11 @@ import net.fabricmc.fabric.api.creativetab.v1.CreativeModeTabEvents;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.Item;
 
+import tech.jalledor.redstonehopper.RedstoneHopperIds;
 import tech.jalledor.redstonehopper.item.ItemFilterItem;
 import tech.jalledor.redstonehopper.item.RedstoneHopperMinecartItem;
 
@@ -30,7 +30,7 @@ public final class ModItems {
     private static Item register(String name, Function<ResourceKey<Item>, Item> factory) {
         // The same key goes to setId and to the registry, so the item's id matches its registry
         // entry.
-        var key = ResourceKey.create(Registries.ITEM, Identifier.fromNamespaceAndPath("redstonehopper", name));
+        var key = ResourceKey.create(Registries.ITEM, RedstoneHopperIds.id(name));
         return Registry.register(BuiltInRegistries.ITEM, key, factory.apply(key));
     }
 

@@ -2,11 +2,11 @@ package tech.jalledor.redstonehopper.registry;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.Identifier;
 import net.minecraft.world.flag.FeatureFlagSet;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.MenuType;
 
+import tech.jalledor.redstonehopper.RedstoneHopperIds;
 import tech.jalledor.redstonehopper.screen.ItemFilterMenu;
 import tech.jalledor.redstonehopper.screen.RedstoneHopperMenu;
 
@@ -30,7 +30,7 @@ public final class ModMenuTypes {
     private static <T extends AbstractContainerMenu> MenuType<T> register(String name, MenuType.MenuSupplier<T> constructor) {
         return Registry.register(
                 BuiltInRegistries.MENU,
-                Identifier.fromNamespaceAndPath("redstonehopper", name),
+                RedstoneHopperIds.id(name),
                 new MenuType<>(constructor, FeatureFlagSet.of())
         );
     }
